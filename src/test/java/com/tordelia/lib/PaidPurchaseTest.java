@@ -1,0 +1,41 @@
+package com.tordelia.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Analytics keeps its first context: a test that reads it has a class, so a JVM, of its own. */
+@RunWith(RobolectricTestRunner.class)
+public class PaidPurchaseTest {
+
+    @Test
+    public void paidPurchaseReportsWholeIdAndOnePaymentPerDigit() throws Exception {
+        SacredTerritory activity = SacredTerritoryTest.launch(true).get();
+        String session = activity.getSharedPreferences("umeng_general_config", 0).getString("session_id", "");
+        // The billing SDK here answers unpaid (no payment), then the test plays it answering paid.
+        activity.PayTo(new String[]{"", "24"});
+        activity.new PayListener().onSuccess("");
+        assertEquals(List.of("22", "24"), SacredTerritoryTest.received("GetPayID"));
+        // Once a user signs in, analytics logs the session it sends, with payments in cents.
+        activity.getUserId(null);
+        List<String> payments = new ArrayList<>();
+        for (int wait = 0; wait < 100 && payments.isEmpty(); wait++) {
+            Thread.sleep(100);
+            for (String message : SacredTerritoryTest.received("MobclickAgent")) {
+                Matcher events = Pattern.compile(session + "\":\\[[^]]*").matcher(message);
+                Matcher cash = Pattern.compile("\"cash\":(\\d+)").matcher(events.find() ? events.group() : "");
+                while (cash.find()) {
+                    payments.add(cash.group(1));
+                }
+            }
+        }
+        assertEquals(List.of("200", "600"), payments);
+    }
+}
