@@ -95,16 +95,15 @@ public class SacredTerritory extends Cocos2dxActivity {
         payCount = 0;
 
         System.out.println("act执行完毕");
-        // Text must hold at least two elements, and only Text[1] is read. PayID is a field that
-        // the listener reads later, so a second PayTo before the first result arrives changes the
-        // ID the earlier callback reports.
+        // Text must hold at least two elements, and only Text[1] is read.
         PayID = Text[1];
+        final String payId = Text[1];
 
         Runnable r = new Runnable() {
             @Override
             public void run() {
                 // The SDK call is posted to the UI thread, so PayTo may be called from any thread.
-                SFCommonSDKInterface.pay(SacredTerritory.this, PayID, new PayListener());
+                SFCommonSDKInterface.pay(SacredTerritory.this, payId, new PayListener(payId));
             }
         };
 
@@ -112,6 +111,12 @@ public class SacredTerritory extends Cocos2dxActivity {
     }
 
     class PayListener extends SFIPayResultListener {
+
+        final String PayID;
+
+        PayListener(String PayID) {
+            this.PayID = PayID;
+        }
 
         @Override
         public void onCanceled(String message) {

@@ -19,11 +19,11 @@ public class PaidPurchaseTest {
     public void paidPurchaseReportsWholeIdAndOnePaymentPerDigit() throws Exception {
         SacredTerritory activity = SacredTerritoryTest.launch(true).get();
         String session = activity.getSharedPreferences("umeng_general_config", 0).getString("session_id", "");
-        // The billing SDK here answers unpaid (no payment), then the test plays it answering paid.
+        // The test plays the billing SDK answering paid.
         activity.PayTo(new String[]{"", "24"});
-        activity.new PayListener().onSuccess("");
+        activity.new PayListener("24").onSuccess("");
         assertEquals(List.of("22", "24"), SacredTerritoryTest.received("GetPayID"));
-        // Once a user signs in, analytics logs the session it sends, with payments in cents.
+        // Signing in sends the session, logged with payments in cents.
         activity.getUserId(null);
         List<String> payments = new ArrayList<>();
         for (int wait = 0; wait < 100 && payments.isEmpty(); wait++) {

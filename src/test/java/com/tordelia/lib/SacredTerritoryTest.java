@@ -79,12 +79,16 @@ public class SacredTerritoryTest {
     }
 
     @Test
-    public void unpaidAndCanceledPurchasesReportDigitCodesInOrder() {
-        activity.PayTo(new String[]{"", "13"});
+    public void unpaidAndCanceledPurchasesReportDigitCodesInOrder() throws Exception {
+        Thread game = new Thread(() -> {
+            activity.PayTo(new String[]{"", "1"});
+            activity.PayTo(new String[]{"", "3"});
+        });
+        game.start();
+        game.join();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.PayID = "123";
-        activity.new PayListener().onCanceled("");
-        assertEquals(List.of("33", "11", "33", "11", "22"), received("GetPayID"));
+        activity.new PayListener("123").onCanceled("");
+        assertEquals(List.of("11", "33", "33", "11", "22"), received("GetPayID"));
     }
 
     @Test

@@ -16,7 +16,7 @@ public class SessionAnalyticsTest {
     @Test
     public void resumeAndPauseReportToAnalytics() {
         ActivityController<SacredTerritory> controller = SacredTerritoryTest.launch(true);
-        // Analytics logs the sessions it starts in debug mode only, which onCreate sets.
+        // onCreate sets debug mode, in which analytics logs new sessions.
         assertEquals("Start new session", SacredTerritoryTest.received("MobclickAgent").get(0).substring(0, 17));
         SharedPreferences session = controller.get().getSharedPreferences("umeng_general_config", 0);
         assertEquals(0, session.getLong("a_end_time", 0));
