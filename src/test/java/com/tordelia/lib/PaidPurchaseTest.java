@@ -18,7 +18,6 @@ public class PaidPurchaseTest {
     @Test
     public void paidPurchaseReportsWholeIdAndOnePaymentPerDigit() throws Exception {
         SacredTerritory activity = SacredTerritoryTest.launch(true).get();
-        String session = activity.getSharedPreferences("umeng_general_config", 0).getString("session_id", "");
         // The test plays the billing SDK answering paid.
         activity.PayTo(new String[]{"", "24"});
         activity.new PayListener("24").onSuccess("");
@@ -26,8 +25,8 @@ public class PaidPurchaseTest {
         // Signing in sends the session, logged with payments in cents.
         activity.getUserId(null);
         List<String> payments = new ArrayList<>();
-        for (int wait = 0; wait < 100 && payments.isEmpty(); wait++) {
-            Thread.sleep(100);
+        SacredTerritoryTest.await(() -> {
+            String session = activity.getSharedPreferences("umeng_general_config", 0).getString("session_id", "");
             for (String message : SacredTerritoryTest.received("MobclickAgent")) {
                 Matcher events = Pattern.compile(session + "\":\\[[^]]*").matcher(message);
                 Matcher cash = Pattern.compile("\"cash\":(\\d+)").matcher(events.find() ? events.group() : "");
@@ -35,7 +34,8 @@ public class PaidPurchaseTest {
                     payments.add(cash.group(1));
                 }
             }
-        }
+            return !payments.isEmpty();
+        });
         assertEquals(List.of("200", "600"), payments);
     }
 }

@@ -2,6 +2,7 @@ package com.tordelia.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,13 +24,14 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SacredTerritoryTest {
 
     private SacredTerritory activity;
 
-    /** Launches the app as Android does; analytics records only with an app key, kept offline here. */
+    /** Launches as Android does; analytics records with an app key, kept offline. */
     static ActivityController<SacredTerritory> launch(boolean analyticsKey) {
         Context context = RuntimeEnvironment.getApplication();
         if (analyticsKey) {
@@ -41,6 +43,14 @@ public class SacredTerritoryTest {
         }
         return Robolectric.buildActivity(SacredTerritory.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+    }
+
+    /** Waits up to 10 s for analytics, which works on its own thread. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; !done.getAsBoolean(); wait++) {
+            assertTrue(wait < 100);
+            Thread.sleep(100);
+        }
     }
 
     static List<String> received(String tag) {
