@@ -2,6 +2,8 @@ package com.tordelia.lib;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.SharedPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +24,13 @@ public class PaidPurchaseTest {
         activity.PayTo(new String[]{"", "24"});
         activity.new PayListener("24").onSuccess("");
         assertEquals(List.of("22", "24"), SacredTerritoryTest.received("GetPayID"));
-        // Signing in sends the session, logged with payments in cents.
+        SharedPreferences config = activity.getSharedPreferences("umeng_general_config", 0);
+        SacredTerritoryTest.await(() -> config.contains("session_id"));
+        String session = config.getString("session_id", "");
+        // Signing in sends this session, logged with payments in cents, and starts another.
         activity.getUserId(null);
         List<String> payments = new ArrayList<>();
         SacredTerritoryTest.await(() -> {
-            String session = activity.getSharedPreferences("umeng_general_config", 0).getString("session_id", "");
             for (String message : SacredTerritoryTest.received("MobclickAgent")) {
                 Matcher events = Pattern.compile(session + "\":\\[[^]]*").matcher(message);
                 Matcher cash = Pattern.compile("\"cash\":(\\d+)").matcher(events.find() ? events.group() : "");

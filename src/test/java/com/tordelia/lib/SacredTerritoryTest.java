@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -54,9 +53,7 @@ public class SacredTerritoryTest {
     }
 
     static List<String> received(String tag) {
-        List<String> messages = new ArrayList<>();
-        ShadowLog.getLogsForTag(tag).forEach(item -> messages.add(item.msg));
-        return messages;
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
     }
 
     @Before
