@@ -99,15 +99,13 @@ public class SacredTerritory extends Cocos2dxActivity {
         PayID = Text[1];
         final String payId = Text[1];
 
-        Runnable r = new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The SDK call is posted to the UI thread, so PayTo may be called from any thread.
                 SFCommonSDKInterface.pay(SacredTerritory.this, payId, new PayListener(payId));
             }
-        };
-
-        runOnUiThread(r);
+        });
     }
 
     class PayListener extends SFIPayResultListener {
